@@ -95,7 +95,7 @@ public class ModelToDocumentDialog extends Dialog {
 		// unless chosen.
 		btnShowLeafComponents.setSelection(false);
 		btnShowLeafComponents.setAlignment(SWT.RIGHT);
-		btnShowLeafComponents.setText("Show leaf lomponents");
+		btnShowLeafComponents.setText("Show leaf components");
 		btnShowLeafComponents.setToolTipText("Show the leaf components");
 		return container;
 	}
