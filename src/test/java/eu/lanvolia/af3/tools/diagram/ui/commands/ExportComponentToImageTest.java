@@ -61,8 +61,8 @@ class ExportComponentToImageTest {
 	@Test
 	void exportsTheDiagramInEachFormat() throws Exception {
 		ExportComponentToImage exporter = new ExportComponentToImage();
-		DiagramDescriptor diagram = exporter.export(dir.resolve("Controller.svg").toString(), TOP);
 		Path svg = dir.resolve("Controller.svg");
+		DiagramDescriptor diagram = exporter.export(svg.toString(), TOP);
 		for (String text : new String[] {"Sensor", "Logic", "Actuator", "speed_in", "raw", "state"}) {
 			assertNotNull(label(svg, text), text);
 		}
