@@ -21,6 +21,7 @@ public class DiagramUIActivator extends AbstractUIPlugin {
 
     @Override
     public void start(BundleContext context) throws Exception {
+        super.start(context);
         DiagramUIActivator.context = context;
         plugin = this;
     }
@@ -29,6 +30,7 @@ public class DiagramUIActivator extends AbstractUIPlugin {
     public void stop(BundleContext context) throws Exception {
         DiagramUIActivator.context = null;
         plugin = null;
+        super.stop(context);
     }
 
     /**

@@ -126,8 +126,8 @@ public class ExportModelToDocument extends AbstractComponentToImage {
 				} else {
 					imageExtension = ".svg";
 				}
-				// For example, directory "/out", component "Top" and format "tex" give
-				// "/out/Top.png".
+				// For example, directory "/out", component "Top" with id 1 and format "tex" give
+				// "/out/Top_1.png".
 				final String rootComponentFileName = getFullFileName(directoryName, selectedComponent, imageExtension);
 				setShowPortLabels(parameterDialog.getShowPortLabels());
 				setAutomaticLabelLayout(parameterDialog.getAutomaticPortLabelLayout());
@@ -159,9 +159,9 @@ public class ExportModelToDocument extends AbstractComponentToImage {
 	 * @return The full path for  the image of the Component diagram
 	 */
 	private String getFullFileName(String directoryName, Component component, String extension) {
-		// The name is used as is, so components with the same name map to the same path and the
-		// later export overwrites the earlier image.
-		return directoryName  + File.separator + component.getName() + extension;
+		// The id follows the name, so components with the same name in different parents get
+		// their own images.
+		return directoryName  + File.separator + component.getName() + "_" + component.getId() + extension;
 	}
 	
 	/**

@@ -1,14 +1,20 @@
 package eu.lanvolia.af3.tools.diagram.ui.commands;
 
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.lanvolia.af3.tools.diagram.DiagramDescriptor;
 import eu.lanvolia.af3.tools.diagram.DocumentGenerator;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.fortiss.af3.component.model.Component;
+import org.fortiss.af3.component.model.ComponentArchitecture;
+import org.fortiss.tooling.kernel.ui.internal.views.NavigatorViewPart;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -51,5 +57,27 @@ class ExportModelToDocumentTest {
 				"value\\_in & input & int & 0, 250 &", "\\end{document}"}) {
 			assertTrue(tex.contains(text), text);
 		}
+	}
+
+	@Test
+	void givesSameNamedComponentsInDifferentParentsTheirOwnImages() throws Exception {
+		Component top = ((ComponentArchitecture) NavigatorViewPart.loadModel("stubs/sample.xmi").eContents().get(1))
+				.getTopComponent();
+		// Filter, inside Logic, takes the name of Sensor, a child of the top component.
+		Component filter = top.getSubComponents().get(1).getSubComponents().get(0);
+		filter.eSet(filter.eClass().getEStructuralFeature("name"), "Sensor");
+		ExportModelToDocument exporter = new ExportModelToDocument();
+		exporter.setShowLeafComponents(true);
+		Field directory = ExportModelToDocument.class.getDeclaredField("directoryName");
+		directory.setAccessible(true);
+		directory.set(exporter, dir.toString());
+		Method walk = ExportModelToDocument.class.getDeclaredMethod("createDiagramDescriptors", Component.class,
+				DiagramDescriptor.class);
+		walk.setAccessible(true);
+		DiagramDescriptor root = new DiagramDescriptor();
+		walk.invoke(exporter, top, root);
+		Path sensor = dir.resolve(root.children.get(0).url);
+		assertNotEquals(sensor, dir.resolve(root.children.get(1).children.get(0).url));
+		assertNotNull(ExportComponentToImageTest.label(sensor, "raw"));
 	}
 }
