@@ -27,7 +27,6 @@ import org.apache.batik.transcoder.svg2svg.SVGTranscoder;
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.fop.svg.PDFTranscoder;
-import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.fortiss.af3.component.model.Channel;
@@ -338,7 +337,7 @@ public abstract class AbstractComponentToImage implements IContextMenuContributo
 		} else {
 			// The stored point is copied so that adding the border and translation does not change
 			// the model. Only this root-level branch widens the extents.
-			Point pos = (Point) EcoreUtil.copy(PointUtils.getPosition(port, "pos"));
+			Point pos = EcoreUtil.copy(PointUtils.getPosition(port, "pos"));
 			
 			// Adjust the position using a connector border and the requested translation
 			pos.setX(xTranslation + pos.getX() + connector_border);
@@ -594,7 +593,7 @@ public abstract class AbstractComponentToImage implements IContextMenuContributo
 	
 		// The model position is copied before the border and translation are added, so callers may
 		// change the returned point freely.
-		Point pos = (Point) EcoreUtil.copy(PointUtils.getPosition(component, "pos"));
+		Point pos = EcoreUtil.copy(PointUtils.getPosition(component, "pos"));
 		
 		// Adjust the position using a component border and the requested translation
 		pos.setX(xTranslation + pos.getX() + component_border);
@@ -605,9 +604,7 @@ public abstract class AbstractComponentToImage implements IContextMenuContributo
 	
 	protected Dimension getComponentDimension(Component component) {
 	
-		Dimension currentDimension = DimensionUtils.getDimension(component, "dim");
-		
-		Dimension dimension = (Dimension) EcoreUtil.copy(currentDimension);
+		Dimension dimension = EcoreUtil.copy(DimensionUtils.getDimension(component, "dim"));
 		
 		// Adjust the dimension
 		dimension.setWidth(dimension.getWidth() - component_border * 2);
@@ -632,7 +629,7 @@ public abstract class AbstractComponentToImage implements IContextMenuContributo
 			Port targetPort = channel.getTarget();
 			Point dstPos = this.getPortPosition(targetPort, (parentComponent.getId() == targetPort.getComponent().getId()));
 			
-			Points points = (Points) EcoreUtil.copy(PointsUtils.getPoints(channel, "points"));
+			Points points = EcoreUtil.copy(PointsUtils.getPoints(channel, "points"));
 			
 			SVGConnection svgConnection = new SVGConnection(doc, channel.getName(), srcPos.getX(), srcPos.getY());
 			
@@ -685,15 +682,15 @@ public abstract class AbstractComponentToImage implements IContextMenuContributo
 			// OutputPort with the input symbol.
 			if (connector instanceof InputPort) {
 				if(isRootLevel) {
-					svgConnector = new SVGOutputConnector(doc, ((Port) connector).getName(), pos.getX(), pos.getY());
+					svgConnector = new SVGOutputConnector(doc, port.getName(), pos.getX(), pos.getY());
 				} else {
-					svgConnector = new SVGInputConnector(doc, ((Port) connector).getName(), pos.getX(), pos.getY());
+					svgConnector = new SVGInputConnector(doc, port.getName(), pos.getX(), pos.getY());
 				}
 			} else if (connector instanceof OutputPort) {
 				if(isRootLevel) {
-					svgConnector = new SVGInputConnector(doc, ((Port) connector).getName(), pos.getX(), pos.getY());
+					svgConnector = new SVGInputConnector(doc, port.getName(), pos.getX(), pos.getY());
 				} else {
-					svgConnector = new SVGOutputConnector(doc, ((Port) connector).getName(), pos.getX(), pos.getY());
+					svgConnector = new SVGOutputConnector(doc, port.getName(), pos.getX(), pos.getY());
 				}
 			} else {
 				continue;
@@ -786,8 +783,7 @@ public abstract class AbstractComponentToImage implements IContextMenuContributo
 			
 			// Only EnumerationMember children contribute values; other contents of the type
 			// definition are ignored.
-			EList<EObject> contents = typeDefinition.eContents();
-			for (EObject content : contents) {
+			for (EObject content : typeDefinition.eContents()) {
 				if (content instanceof EnumerationMember) {
 					EnumerationMember enumerationMember = (EnumerationMember)content;
 					enumValues.add(enumerationMember.getName());
