@@ -115,7 +115,7 @@ public class ExportModelToDocument extends AbstractComponentToImage {
 				}
 				// The document is initialised with the name of the FileProject that contains the
 				// selected component.
-				FileProject fileProject = (FileProject)EcoreUtils.getFirstParentWithType(selectedComponent, FileProject.class);
+				FileProject fileProject = EcoreUtils.getFirstParentWithType(selectedComponent, FileProject.class);
 				final DocumentGenerator documentGenerator = new DocumentGenerator();
 				documentGenerator.init(fileProject.getName(), parameterDialog.getDocumentFormat());
 				
