@@ -97,8 +97,8 @@ public class ExportModelToDocument extends AbstractComponentToImage {
 				Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
 				final ModelToDocumentDialog parameterDialog = new ModelToDocumentDialog(shell);
 				parameterDialog.open();
-				// goAhed is true only after OK, so Cancel or closing the dialog stops here.
-				if(!parameterDialog.goAhed()) {
+				// goAhead is true only after OK, so Cancel or closing the dialog stops here.
+				if(!parameterDialog.goAhead()) {
 					return;
 				}
 		        DirectoryDialog dd = new DirectoryDialog(shell);

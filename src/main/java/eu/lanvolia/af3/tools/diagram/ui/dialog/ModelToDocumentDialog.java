@@ -124,7 +124,7 @@ public class ModelToDocumentDialog extends Dialog {
 	 * 
 	 * @return boolean
 	 */
-	public boolean goAhed() {
+	public boolean goAhead() {
 		// This returns true only after OK was pressed.
 		return goAhead;
 	}

@@ -70,7 +70,7 @@ class DialogsTest {
 		find(dialog.getShell(), Combo.class, null).select(1);
 		find(dialog.getShell(), Button.class, "Automatic port label layout").setSelection(false);
 		press(dialog, "OK");
-		assertTrue(dialog.goAhed());
+		assertTrue(dialog.goAhead());
 		assertEquals("tex", dialog.getDocumentFormat());
 		assertTrue(dialog.getShowPortLabels());
 		assertFalse(dialog.getAutomaticPortLabelLayout());
@@ -79,6 +79,6 @@ class DialogsTest {
 		dialog = new ModelToDocumentDialog(SHELL);
 		open(dialog);
 		press(dialog, "Cancel");
-		assertFalse(dialog.goAhed());
+		assertFalse(dialog.goAhead());
 	}
 }
